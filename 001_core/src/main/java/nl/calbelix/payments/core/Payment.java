@@ -24,9 +24,11 @@ public class Payment {
     private Payment(BigDecimal amount) {
         this.amount = amount;
         this.locale = Locale.getDefault();
-        // Throws IllegalArgumentException when the default locale has no supported country, such
+        // The currency stays unset until withCurrency when the default locale has no country, such
         // as a language-only locale. withLocale does not recompute the currency.
-        this.currency = Currency.getInstance(Locale.getDefault());
+        if (!this.locale.getCountry().isEmpty()) {
+            this.currency = Currency.getInstance(Locale.getDefault());
+        }
         this.status = PaymentStatus.STARTED;
     }
 

@@ -1,0 +1,6 @@
+package nl.calbelix.payments.core;
+
+public enum PaymentStatus {
+    STARTED,
+    PAID
+}
